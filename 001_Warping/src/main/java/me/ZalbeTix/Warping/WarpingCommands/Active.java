@@ -1,0 +1,97 @@
+package me.ZalbeTix.Warping.WarpingCommands;
+
+import java.io.File;
+import java.io.IOException;
+
+import me.ZalbeTix.Warping.Main.CommandInfo;
+import me.ZalbeTix.Warping.Main.GameCommand;
+import me.ZalbeTix.Warping.Main.Main;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+@CommandInfo(description="Active Warps.", aliases={"active", "act", "on"}, usage="<warpname>")
+public class Active extends GameCommand
+{
+
+    public static String prefix = "§7[§3Warping§7]";
+
+    private static boolean isInside(File folder, File file)
+    {
+        try
+        {
+            return file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator);
+        }
+        catch (IOException e)
+        {
+            return false;
+        }
+    }
+	
+	@Override
+	public void onCommand(final Player p, final String[] args) 
+	{								
+		if (!p.hasPermission("warping.active"))
+		{
+			p.sendMessage(this.prefix + "§cYou don't have permission to active Warps!");
+		}
+		else
+		{
+			if (args.length == 0) 
+			{
+				p.sendMessage("§e/warping active <warpname>");
+			}
+			else if(args.length == 1)
+			{
+				active(args, p);
+			}
+			else if(args.length > 1)
+			{
+				p.sendMessage(this.prefix + "§7Too many arguments, type /warping active <warpname>");
+			}
+		}
+	}
+	
+	public void active(String[] args, final Player p)
+	{
+		String warp = args[0];
+        	  
+    	File warpFile = new File(Main.getPlugin().getDataFolder() + File.separator + "Warps" + File.separator + warp + ".yml");
+    	YamlConfiguration wa = YamlConfiguration.loadConfiguration(warpFile);
+    	            
+        boolean exist;
+        if(warpFile.exists() && isInside(new File(Main.getPlugin().getDataFolder() + File.separator + "Warps"), warpFile))
+    	{
+            exist = true;
+    	}
+    	else
+    	{
+    		exist = false;
+    	}
+        	
+        if(!exist)
+        {
+            p.sendMessage(this.prefix + "§7The Warp §8" + warp + "§7 doesn't exist.");
+            return;
+        }
+        
+            boolean illuminance = wa.getBoolean("actived");
+            if(!illuminance)
+            {
+                wa.set("actived", true);
+                try 
+                {
+                    wa.save(warpFile);
+                    p.sendMessage(this.prefix + "§7The warp§8 " + warp + " §7is now §8§nactived§r§7!");
+                }
+                catch (IOException e) 
+                {
+                    Main.getPlugin().getLogger().info("Error while saving the file " + warp + ".yml!");
+                }
+            }
+            else
+            {
+            	p.sendMessage(this.prefix + "§7The warp§8 " + warp + " §7is already §8§nactived§r§7!");
+            }
+    }
+}

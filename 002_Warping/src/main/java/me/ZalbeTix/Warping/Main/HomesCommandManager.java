@@ -1,0 +1,85 @@
+package me.ZalbeTix.Warping.Main;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import me.ZalbeTix.Warping.HomesCommands.Create;
+import me.ZalbeTix.Warping.HomesCommands.Delete;
+import me.ZalbeTix.Warping.HomesCommands.Go;
+import me.ZalbeTix.Warping.HomesCommands.Help;
+import me.ZalbeTix.Warping.HomesCommands.List;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class HomesCommandManager implements CommandExecutor {
+
+	private ArrayList<GameCommand> cmds;
+	
+	//I create all the commands in the plugin here:
+	public HomesCommandManager() {
+		cmds = new ArrayList<GameCommand>();
+		cmds.add(new me.ZalbeTix.Warping.HomesCommands.Create());
+		cmds.add(new me.ZalbeTix.Warping.HomesCommands.Help());
+		cmds.add(new Delete());
+		cmds.add(new Go());
+		cmds.add(new List());
+	
+	}
+	
+	//aliases are saved in the CommandInfo class. when a player uses a command that is
+	//not in the main class, we will check the command's aliases to see if they are what
+	//the player used. if they are, we execute this command and return.
+	//If the command isn't found, an error is sent to the player.
+
+		public String prefix = "§7[§3MyHomes§7]";
+		@Override
+		public boolean onCommand(CommandSender sender, Command cmd, String lbl, String[] args) {
+			if(!(sender instanceof Player)){
+				sender.sendMessage(prefix + Lang.PLAYER_ONLY_COMMAND.get());
+				return true;
+			}
+
+			Player p = (Player) sender;
+
+			if(cmd.getName().equalsIgnoreCase("whome")){
+				if(args.length == 0){
+					p.sendMessage("§b---------- §f§lWarping §r§b----------");
+					p.sendMessage("§bDeveloped by: §7Torvik");
+					p.sendMessage("§bVersion: §72.0");
+					p.sendMessage("§bDownload: §7plugins.example/warping");
+					p.sendMessage("§bUsefull Commands:");
+					p.sendMessage("§e● §7/warping help - Alias: /wp");
+					p.sendMessage("§e● §7/mywarp help - Alias: /mywp");
+					p.sendMessage("§e● §7/whome help - Alias: /wh");
+					return true;
+				}
+				
+				//Aliases:
+				GameCommand wanted = null;
+				for(GameCommand gcmd : cmds){
+					CommandInfo info = gcmd.getClass().getAnnotation(CommandInfo.class);
+					for(String alias : info.aliases()){
+						if(alias.equals(args[0])){
+							wanted = gcmd;
+							break;
+						}
+					} 
+				} 
+				if(wanted == null){
+					p.sendMessage(prefix + "§7No command registered. Type /home help.");
+					return true;
+				}
+
+				ArrayList<String> newArgs = new ArrayList<String>();
+				Collections.addAll(newArgs, args);
+				newArgs.remove(0);
+				args = newArgs.toArray(new String[newArgs.size()]);
+				wanted.onCommand(p, args);
+				return false;
+			}
+			return false;
+		}
+}

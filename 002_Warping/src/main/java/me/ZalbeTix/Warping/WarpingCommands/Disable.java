@@ -1,0 +1,87 @@
+package me.ZalbeTix.Warping.WarpingCommands;
+
+import java.io.File;
+import java.io.IOException;
+
+import me.ZalbeTix.Warping.Main.CommandInfo;
+import me.ZalbeTix.Warping.Main.GameCommand;
+import me.ZalbeTix.Warping.Main.Lang;
+import me.ZalbeTix.Warping.Main.Main;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+
+@CommandInfo(description = "Disactive Warps.", aliases  = {"disable", "dis", "off"}, usage = "")
+public class Disable extends GameCommand {
+	public static String prefix = "§7[§3Warping§7]";
+	
+	private static boolean isWarpFile(File dataFolder, File warpFile) {
+		try {
+			String base = new File(dataFolder, "Warps").getCanonicalPath() + File.separator;
+			return warpFile.getCanonicalPath().startsWith(base);
+		} catch (IOException e) {
+			return false;
+		}
+	}
+	
+	@Override
+	public void onCommand(Player p, String[] args) { 
+		
+		if(!p.hasPermission("warping.disable")) {
+			p.sendMessage(prefix + Lang.COMMAND_NO_PERMISSION.get());
+			return;
+		}
+		
+		if(args.length == 0) {
+			
+			p.sendMessage("§e/warping disable|off|dis <warpname>");
+		}
+		
+		else if(args.length == 1) {
+			disactive(Main.getPlugin(), args, p);
+		}
+		
+		else if(args.length > 1) {
+			p.sendMessage(prefix + Lang.WARPING_TOO_MANY_ARGUMENTS.get());
+			
+		}
+		
+	}
+		
+	public void disactive(Plugin plugin, String[] args, Player p) {
+		String warp = args[0];
+		File warpFile = new File(plugin.getDataFolder() + File.separator + "Warps" + File.separator + warp + ".yml");
+		if(!isWarpFile(plugin.getDataFolder(), warpFile)) {
+			p.sendMessage(prefix + Lang.INVALID_WARP.get().replaceAll("%warp", warp));
+			return;
+		}
+		YamlConfiguration wa = YamlConfiguration.loadConfiguration(warpFile);
+		
+		if(!warpFile.exists()) {
+			p.sendMessage(prefix + Lang.INVALID_WARP.get().replaceAll("%warp", warp));
+			return;
+		}	
+		
+		if(wa.getBoolean("actived")) {
+			
+			wa.set("actived", false);
+			
+
+			
+			try {
+				wa.save(warpFile);
+				p.sendMessage(prefix + Lang.WARP_DISABLE.get().replaceAll("%warp", warp));
+				
+			} catch (IOException e) {
+				plugin.getLogger().info("Error while saving the file "  + warp +".yml!");
+			}
+		
+		
+		}
+		else {
+			p.sendMessage(prefix + Lang.WARP_ALREADY_DISABLED.get().replaceAll("%warp", warp));
+		}
+	}
+	
+}

@@ -1,0 +1,54 @@
+package me.ZalbeTix.Warping.Listeners;
+
+import java.io.File;
+
+import me.ZalbeTix.Warping.Main.Main;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+
+public class CreatingData implements Listener {
+
+	Main plugin;
+	
+	public CreatingData(Main instance) {
+		plugin = instance;
+	}
+	
+	@EventHandler
+	public void onJoin(PlayerJoinEvent e) {
+		Player p = e.getPlayer();
+		File warpsRoot = new File(plugin.getDataFolder() + File.separator + "UsersWarps");
+		File playerWarpsFolder = new File(warpsRoot + File.separator + p.getName());
+		if(!playerWarpsFolder.exists()) {
+			try {
+			    System.out.print(p.getName() + "'s Folder created!");
+			    playerWarpsFolder.mkdir();
+			} catch(SecurityException error){
+				System.out.print(p.getName() + "'s Folder not created! See the errors!");
+				error.printStackTrace();
+			}
+		} else {
+			if(plugin.getConfig().getBoolean("message-on-join")) {
+				String pn = p.getName();
+				int nwarp = playerWarpsFolder.listFiles().length;
+				String warps = String.valueOf(nwarp);
+				p.sendMessage(plugin.getConfig().getString("message").replaceAll("&", "§").replaceAll("%player", pn)
+						.replaceAll("%warps", warps));
+			}
+		}
+		File homesRoot = new File(plugin.getDataFolder() + File.separator + "UsersHomes");
+		File playerHomesFolder = new File(homesRoot + File.separator + p.getName());
+		if(!playerHomesFolder.exists()) {
+			try {
+			    System.out.print(p.getName() + "'s Folder created!");
+			    playerHomesFolder.mkdir();
+			} catch(SecurityException error){
+				System.out.print(p.getName() + "'s Folder not created! See the errors!");
+				error.printStackTrace();
+			}
+		}
+	}
+}
