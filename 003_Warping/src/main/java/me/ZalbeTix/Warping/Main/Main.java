@@ -15,6 +15,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -32,6 +33,10 @@ public class Main extends JavaPlugin {
 	
 	public void onEnable() {
 		if (getServer().getPluginManager().isPluginEnabled("Vault")) {
+			RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
+			if (economyProvider != null) {
+				economy = economyProvider.getProvider();
+			}
 			getLogger().severe("+----------------------------------------+");
 			log.info("Version 1.8 ENABLED!");
 			log.info("Maybe this Version can have some BUGS to fix!");

@@ -1,0 +1,11 @@
+// Stand-in for Vault's Economy service: the members the plugin calls. The host registers one that keeps balances in memory.
+package net.milkbowl.vault.economy;
+
+import org.bukkit.entity.Player;
+
+public interface Economy {
+
+	double getBalance(Player player);
+
+	void withdrawPlayer(Player player, double amount);
+}

@@ -1,0 +1,39 @@
+// Stand-in for Bukkit's PluginDescriptionFile: a plugin's plugin.yml (name, main, version, commands and their aliases).
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+
+	private final Map<String, Object> yaml;
+
+	public PluginDescriptionFile(InputStream in) {
+		yaml = new Yaml().load(in);
+	}
+
+	public String getName() {
+		return yaml.get("name").toString();
+	}
+
+	public String getMain() {
+		return yaml.get("main").toString();
+	}
+
+	public String getVersion() {
+		return String.valueOf(yaml.get("version"));
+	}
+
+	/** Each command's name and its aliases. */
+	@SuppressWarnings("unchecked")
+	public Map<String, List<String>> getCommands() {
+		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) yaml.getOrDefault("commands", Map.of());
+		Map<String, List<String>> aliases = new java.util.LinkedHashMap<>();
+		commands.forEach((name, values) -> aliases.put(name,
+				values == null ? List.of() : (List<String>) values.getOrDefault("aliases", List.of())));
+		return aliases;
+	}
+}
