@@ -41,16 +41,20 @@ public class Host {
 	/** Plays every line, then disables the plugin at the end of input. */
 	public void run(BufferedReader in) throws IOException {
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
-			type(line.trim());
+			try {
+				type(line.trim());
+			} catch (IndexOutOfBoundsException | NumberFormatException e) {
+				server.print("unknown line: " + line);
+			}
 		}
 		server.getPluginManager().disablePlugin(plugin);
 	}
 
 	private void type(String line) {
-		String[] words = line.split("\\s+");
 		if (line.isEmpty()) {
 			return;
 		}
+		String[] words = line.split("\\s+");
 		if (line.startsWith("/")) {
 			server.getPluginManager().dispatch(server.getConsoleSender(), line.substring(1));
 			return;

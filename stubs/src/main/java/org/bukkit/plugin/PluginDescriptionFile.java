@@ -2,6 +2,7 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +32,7 @@ public class PluginDescriptionFile {
 	@SuppressWarnings("unchecked")
 	public Map<String, List<String>> getCommands() {
 		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) yaml.getOrDefault("commands", Map.of());
-		Map<String, List<String>> aliases = new java.util.LinkedHashMap<>();
+		Map<String, List<String>> aliases = new LinkedHashMap<>();
 		commands.forEach((name, values) -> aliases.put(name,
 				values == null ? List.of() : (List<String>) values.getOrDefault("aliases", List.of())));
 		return aliases;
