@@ -1,6 +1,7 @@
 package me.ZalbeTix.Warping;
 
 import static me.ZalbeTix.Warping.Session.play;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -17,7 +18,7 @@ class CommandsTest {
 	@Test
 	void showsTheAboutScreenAndRefusesUnknownSubcommandsAndTheConsole() throws IOException {
 		String out = play(dir, true, "join Alex", "Alex /warping", "Alex /mywarp", "Alex /mywarp fly", "/warping");
-		assertTrue(Session.count(out, "Alex: §bVersion: §71.3\n") == 2, out);
+		assertEquals(2, Session.count(out, "Alex: §bVersion: §71.3\n"), out);
 		assertTrue(out.contains("Alex: §7[§3MyWarp§7]§7Nessun comando registrato. Digita /mywarp help.\n"), out);
 		assertTrue(out.contains("CONSOLE: §7[§3Warping§7]§cDevi essere un giocatore per eseguire questo comando.\n"), out);
 	}

@@ -1,6 +1,7 @@
 package me.ZalbeTix.Warping;
 
 import static me.ZalbeTix.Warping.Session.play;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -60,6 +61,6 @@ class MyWarpAndHomeTest {
 				"Bob /wh new h1", "perm Bob homes.create", "Bob /wh new h1");
 		assertTrue(out.contains("Alex: §7[§3Homes§7]§7The max number of homes you can set is§6 5§7!\n"), out);
 		assertFalse(new File(dir, "plugins/Warping/UsersHomes/Alex/h6.yml").exists());
-		assertTrue(out.split("Bob: §7\\[§3Homes§7\\]§cYou do not have permission for that command!\n", -1).length == 3, out);
+		assertEquals(2, Session.count(out, "Bob: §7[§3Homes§7]§cYou do not have permission for that command!\n"), out);
 	}
 }

@@ -22,7 +22,7 @@ class StartTest {
 			assertTrue(new File(dir, "plugins/Warping/" + folder).isDirectory(), folder);
 		}
 		assertTrue(out.contains("Alex: §bWelcome §2Alex§b! You have §20 §bpersonal warps.\n"), out);
-		assertEquals(3, out.split("Alex: §bVersion: §72.0\n", -1).length - 1, out);
+		assertEquals(3, Session.count(out, "Alex: §bVersion: §72.0\n"), out);
 	}
 
 	@Test

@@ -37,7 +37,7 @@ class StartTest {
 		String out = play(dir, true, "join Alex", "op Alex", "join Bob", "Alex /warping", "Bob /mywarp",
 				"Bob /warping fly", "/mywarp");
 		assertTrue(out.contains("Alex: §bVersion: §71.4\n") && out.contains("Bob: §bVersion: §71.4\n"), out);
-		assertEquals(1, out.split("§cNOTE:§7 Maybe this Version can have BUGS", -1).length - 1, out);
+		assertEquals(1, Session.count(out, "§cNOTE:§7 Maybe this Version can have BUGS"), out);
 		assertTrue(out.contains("Alex: §cNOTE:"), out);
 		assertTrue(out.contains("Bob: §7[§3Warping§7]§7Nessun comando registrato. Digita /warping help.\n"), out);
 		assertTrue(out.contains("CONSOLE: §7[§3MyWarp§7]§cDevi essere un giocatore per eseguire questo comando.\n"), out);
