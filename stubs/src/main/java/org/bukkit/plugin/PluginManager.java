@@ -28,7 +28,6 @@ public class PluginManager {
 
 	private final Server server;
 	private final List<Handler> handlers = new ArrayList<>();
-	private PluginDescriptionFile description;
 	private JavaPlugin plugin;
 	private boolean enabled;
 
@@ -39,7 +38,7 @@ public class PluginManager {
 	/** Loads the plugin whose plugin.yml is on the class path, with classes of its own, and enables it. */
 	public Plugin load() {
 		ClassLoader parent = getClass().getClassLoader();
-		description = new PluginDescriptionFile(parent.getResourceAsStream("plugin.yml"));
+		PluginDescriptionFile description = new PluginDescriptionFile(parent.getResourceAsStream("plugin.yml"));
 		plugin = new PluginClassLoader(parent, description).load();
 		enabled = true;
 		plugin.onEnable();
@@ -47,7 +46,7 @@ public class PluginManager {
 	}
 
 	public Plugin getPlugin(String name) {
-		return plugin != null && description.getName().equals(name) ? plugin : null;
+		return plugin != null && plugin.getDescription().getName().equals(name) ? plugin : null;
 	}
 
 	/** Vault is enabled while an economy is registered. */
