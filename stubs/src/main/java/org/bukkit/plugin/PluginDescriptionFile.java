@@ -37,4 +37,11 @@ public class PluginDescriptionFile {
 				values == null ? List.of() : (List<String>) values.getOrDefault("aliases", List.of())));
 		return aliases;
 	}
+
+	/** A command's usage, or "/name" where plugin.yml gives none. */
+	@SuppressWarnings("unchecked")
+	public String getUsage(String name) {
+		Map<String, Object> values = ((Map<String, Map<String, Object>>) yaml.get("commands")).get(name);
+		return values == null ? "/" + name : values.getOrDefault("usage", "/" + name).toString();
+	}
 }

@@ -89,7 +89,8 @@ public class PluginManager {
 		}
 	}
 
-	/** Runs "name args" or "alias args", typed by the sender, through the executor set on that command. */
+	/** Runs "name args" or "alias args", typed by the sender, through the executor set on that command, and sends
+	 * the command's usage where the executor returns false. */
 	public void dispatch(CommandSender sender, String commandLine) {
 		String[] words = commandLine.trim().split("\\s+");
 		PluginCommand command = plugin == null ? null : plugin.getCommand(words[0]);
@@ -98,7 +99,9 @@ public class PluginManager {
 			return;
 		}
 		try {
-			command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+			if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+				sender.sendMessage(plugin.getDescription().getUsage(command.getName()));
+			}
 		} catch (RuntimeException e) {
 			plugin.getLogger().log(Level.SEVERE, "Unhandled exception executing /" + commandLine, e);
 			sender.sendMessage("An internal error occurred while attempting to perform this command");
