@@ -31,6 +31,7 @@ class MyWarpAndHomeTest {
 		assertTrue(out.contains("Alex: §7/mywarp set-msg <warpname> <msg>\n"), out);
 		assertTrue(out.contains(prefix + "§7The Warp §8base§7 has been deleted.\n"), out);
 		assertFalse(new File(dir, "plugins/Warping/UsersWarps/Alex/base.yml").exists());
+		assertFalse(out.contains("Alex: /mywarp help\n"), out);
 	}
 
 	@Test
@@ -57,6 +58,7 @@ class MyWarpAndHomeTest {
 		assertTrue(out.contains("Alex: §7/home go <homename>\n"), out);
 		assertTrue(out.contains(prefix + "§7The Home §8h1§7 has been deleted.\n"), out);
 		assertTrue(out.contains(prefix + "§7Nessun comando registrato. Digita /home help.\n"), out);
+		assertFalse(out.contains("Alex: /home help\n"), out);
 	}
 
 	@Test

@@ -52,6 +52,7 @@ class MyWarpAndHomeTest {
 		assertTrue(out.contains("Alex: §7/whome go <homename>\n"), out);
 		assertTrue(out.contains(prefix + "§7Home deleted.\n" + prefix + "§7Home does not exist.\n"), out);
 		assertTrue(out.contains("Alex: §7[§3MyHomes§7]§7No command registered. Type /home help.\n"), out);
+		assertFalse(out.contains("Alex: /whome help\n"), out);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package me.ZalbeTix.Warping;
 
 import static me.ZalbeTix.Warping.Session.configure;
 import static me.ZalbeTix.Warping.Session.play;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -34,5 +35,6 @@ class WarpsTest {
 		assertTrue(out.contains("Alex: §7[§3MyWarp§7]§7The personal warp §8base §7has been created!\n"), out);
 		assertTrue(out.contains("Alex teleported to world 4.0 64.0 4.0\nAlex: §7[§aWarping§7]§aTeleported to §2spawn§a.\n"), out);
 		assertTrue(out.contains("Alex teleported to world 4.0 64.0 4.0\nAlex: §7[§3Homes§7]§7You have been teleported to your home §6h1§7!\n"), out);
+		assertFalse(out.contains("Alex: /warping help\n") || out.contains("Alex: /mywarp help\n"), out);
 	}
 }

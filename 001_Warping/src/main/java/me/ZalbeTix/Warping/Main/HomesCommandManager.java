@@ -74,7 +74,7 @@ public class HomesCommandManager implements CommandExecutor {
 			args = newArgs.toArray(new String[newArgs.size()]);
 			
 			wanted.onCommand(p, args);
-			return false;	
+			return true;	
 		}
 		
 	return false;

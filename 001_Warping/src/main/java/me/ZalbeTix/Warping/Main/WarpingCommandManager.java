@@ -87,7 +87,7 @@ public class WarpingCommandManager implements CommandExecutor {
 			args = newArgs.toArray(new String[newArgs.size()]);
 			
 			wanted.onCommand(p, args);
-			return false;	
+			return true;	
 		}
 		return false;
 	}

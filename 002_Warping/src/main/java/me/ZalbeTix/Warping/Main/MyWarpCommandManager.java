@@ -78,7 +78,7 @@ public class MyWarpCommandManager implements CommandExecutor {
 			newArgs.remove(0);
 			args = newArgs.toArray(new String[newArgs.size()]);
 			wanted.onCommand(p, args);
-			return false;
+			return true;
 		}
 		return false;
 	}

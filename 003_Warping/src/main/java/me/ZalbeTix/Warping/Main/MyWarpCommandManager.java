@@ -76,7 +76,7 @@ public class MyWarpCommandManager implements CommandExecutor {
 			args = newArgs.toArray(new String[newArgs.size()]);
 		
 			wanted.onCommand(p, args);
-			return false;
+			return true;
 		}
 		return false;
 	}
