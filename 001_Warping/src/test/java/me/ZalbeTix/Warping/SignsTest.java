@@ -31,6 +31,11 @@ class SignsTest {
 		assertTrue(out.contains("sign at world 1.0 64.0 1.0: §a[Warping] | spawn |  | \n"), out);
 		assertTrue(out.contains("Bob teleported to world 5.0 65.0 5.0\nBob: " + SUCCESS + "§aTeleported to §2spawn§a.\n"), out);
 		assertEquals(1, count(out, "Bob teleported"), out);
+
+		configure(dir, "teleport-sign", "'[WarpingSignTitle]'");
+		configure(dir, "mywarp-teleport-sign", "'[MyWarpSignTitle]'");
+		out = play(dir, true, "join Bob", "sign Bob 7 64 1 Hello");
+		assertTrue(out.contains("sign at world 7.0 64.0 1.0: Hello |  |  | \n") && !out.contains("broken"), out);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package me.ZalbeTix.Warping;
 
+import static me.ZalbeTix.Warping.Session.configure;
 import static me.ZalbeTix.Warping.Session.play;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,6 +31,11 @@ class SignsTest {
 		assertTrue(out.contains("Alex: " + ERROR + "§cThis warp does not exist. Type /warping|mywarp list!\n"
 				+ "sign at world 3.0 64.0 1.0 broken\n"), out);
 		assertTrue(out.contains("Bob teleported to world 5.0 65.0 5.0\nBob: " + SUCCESS + "§aTeleported to §2spawn§a.\n"), out);
+
+		configure(dir, "teleport-sign", "'[WarpingSignTitle]'");
+		configure(dir, "mywarp-teleport-sign", "'[MyWarpSignTitle]'");
+		out = play(dir, true, "join Bob", "sign Bob 7 64 1 Hello");
+		assertTrue(out.contains("sign at world 7.0 64.0 1.0: Hello |  |  | \n") && !out.contains("broken"), out);
 	}
 
 	@Test

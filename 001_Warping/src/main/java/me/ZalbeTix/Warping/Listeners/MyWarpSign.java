@@ -74,7 +74,7 @@ public class MyWarpSign implements Listener {
 				}
 			}
 		}
-		else {
+		else if(e.getLine(0).equalsIgnoreCase(name)) {
 			e.getBlock().breakNaturally();
 			p.sendMessage(error + "§cWarp Sign can't e create because the length of the String §4teleport-sign §cin config is too big.");
 		}

@@ -69,7 +69,7 @@ public class MyWarpSign implements Listener {
                         }
                 }
         }
-        else {
+        else if (e.getLine(0).equalsIgnoreCase(name)) {
         	e.getBlock().breakNaturally();
         	p.sendMessage(error + Lang.SIGN_LENGTH.get());
         }

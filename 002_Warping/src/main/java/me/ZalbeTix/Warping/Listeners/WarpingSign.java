@@ -67,7 +67,7 @@ public class WarpingSign implements Listener {
                         }
                 }
         }
-        else {
+        else if (e.getLine(0).equalsIgnoreCase(name)) {
         	e.getBlock().breakNaturally();
         	p.sendMessage(error + Lang.SIGN_LENGTH.get());
         }
