@@ -51,6 +51,7 @@ class WarpingCommandsTest {
 		assertTrue(out.contains("Alex: " + PREFIX + "§7The Warp §8spawn§7 has been deleted.\n"), out);
 		assertTrue(out.contains("Alex: " + PREFIX + "§7The Warp §8spawn§7 doesn't exist.\n"), out);
 		assertFalse(new File(dir, "plugins/Warping/Warps/spawn.yml").exists());
+		assertFalse(out.contains("Alex: /warping help\n"), out);
 	}
 
 	@Test
@@ -76,15 +77,15 @@ class WarpingCommandsTest {
 		configure(dir, "enable-economy", "true");
 		configure(dir, "allow-differents-world", "false");
 		String out = play(dir, true, "join Bob", "perm Bob warping.go", "perm Bob warping.go.spawn",
-				"money Bob 5", "Bob /warping go spawn", "money Bob 1", "Bob /warping go spawn", "money Bob 10",
+				"money Bob 4", "Bob /warping go spawn", "money Bob 1", "Bob /warping go spawn", "money Bob 10",
 				"move Bob nether 0 64 0", "Bob /warping go spawn", "perm Bob warping.worldbypass", "Bob /warping go spawn",
 				"money Bob 0");
-		assertTrue(out.contains("Bob balance: 5.0\nBob: " + PREFIX + "§7You don't have enaught money.\n"), out);
-		assertTrue(out.contains("Bob balance: 6.0\nBob teleported to world 0.0 64.0 0.0\n"), out);
-		assertTrue(out.contains("Bob balance: 11.0\n"), out);
+		assertTrue(out.contains("Bob balance: 4.0\nBob: " + PREFIX + "§7You don't have enaught money.\n"), out);
+		assertTrue(out.contains("Bob balance: 5.0\nBob teleported to world 0.0 64.0 0.0\n"), out);
+		assertTrue(out.contains("Bob balance: 10.0\n"), out);
 		assertTrue(out.contains("Bob: " + PREFIX + "§7You can't teleport to this warp because the worlds are differents.\n"), out);
 		assertTrue(out.contains("Bob: " + PREFIX + "§7You have the permission to bypass the differents world and you have been teleported.\n"), out);
-		assertTrue(out.endsWith("Bob balance: 6.0\n[Warping] Disabling version 1.3!\n"), out);
+		assertTrue(out.endsWith("Bob balance: 5.0\n[Warping] Disabling version 1.3!\n"), out);
 	}
 
 	@Test

@@ -49,10 +49,10 @@ class WarpingCommandsTest {
 		play(dir, true, "join Alex", "op Alex", "Alex /wp new spawn", "Alex /wp set-cost spawn 5");
 		configure(dir, "enable-economy", "true");
 		String out = play(dir, true, "join Bob", "perm Bob warping.go", "perm Bob warping.go.spawn",
-				"money Bob 5", "Bob /wp go spawn", "money Bob 3", "Bob /wp go spawn", "money Bob 0");
-		assertTrue(out.contains("Bob: " + PREFIX + "§7You don't have enough money to use this warp.\n"), out);
-		assertTrue(out.contains("Bob balance: 8.0\nBob teleported to world 0.0 64.0 0.0\n"), out);
-		assertTrue(out.contains("Bob balance: 3.0\n"), out);
+				"money Bob 4", "Bob /wp go spawn", "money Bob 1", "Bob /wp go spawn", "money Bob 0");
+		assertTrue(out.contains("Bob balance: 4.0\nBob: " + PREFIX + "§7You don't have enough money to use this warp.\n"), out);
+		assertTrue(out.contains("Bob balance: 5.0\nBob teleported to world 0.0 64.0 0.0\n"), out);
+		assertTrue(out.endsWith("Bob balance: 0.0\n"), out);
 	}
 
 	@Test

@@ -131,7 +131,7 @@ public class Go extends GameCommand
   		{
   			double soldiP = Main.economy.getBalance(p);
   
-  			if(soldiP > costoW)
+  			if(soldiP >= costoW)
   			{
   				boolean aw = plugin.getConfig().getBoolean("allow-differents-world");
   
@@ -143,13 +143,13 @@ public class Go extends GameCommand
   					{
   						if(p.hasPermission("warping.worldbypass"))
   						{
-  							if(soldiP > costoW) 
+  							if(soldiP >= costoW) 
   							{
   								Main.economy.withdrawPlayer(p, costoW);
   								p.teleport(new Location(w, x, y, z, yaw, pitch));
                             
   								p.sendMessage(prefix + "§7You have the permission to bypass the differents world and you have been teleported.");
-  								p.sendMessage(message.replaceAll("&", "§").replaceAll("%player", p.getName()).replaceAll("%warp", warp));
+  								p.sendMessage(message.replaceAll("&", "§").replaceAll("%player", p.getName()).replace("%warp", warp));
                             	
   								if (wa.getBoolean("Ender-Effect")) 
   								{
@@ -164,12 +164,12 @@ public class Go extends GameCommand
   					}
   					else
   					{
-  						if(soldiP > costoW) 
+  						if(soldiP >= costoW) 
   						{
   							Main.economy.withdrawPlayer(p, costoW);
   							p.teleport(new Location(w, x, y, z, yaw, pitch));
                             
-  							p.sendMessage(message.replaceAll("&", "§").replaceAll("%player", p.getName()).replaceAll("%warp", warp));
+  							p.sendMessage(message.replaceAll("&", "§").replaceAll("%player", p.getName()).replace("%warp", warp));
                             
   							if (wa.getBoolean("Ender-Effect")) 
   							{
@@ -180,12 +180,12 @@ public class Go extends GameCommand
   				}
   				else
   				{
-  					if(soldiP > costoW) 
+  					if(soldiP >= costoW) 
   					{
   						Main.economy.withdrawPlayer(p, costoW);
   						p.teleport(new Location(w, x, y, z, yaw, pitch));
                            		
-  						p.sendMessage(message.replaceAll("&", "§").replaceAll("%player", p.getName()).replaceAll("%warp", warp));
+  						p.sendMessage(message.replaceAll("&", "§").replaceAll("%player", p.getName()).replace("%warp", warp));
                     	
   						if (wa.getBoolean("Ender-Effect")) 
   						{
@@ -202,7 +202,7 @@ public class Go extends GameCommand
   		else
   		{
   			p.teleport(new Location(w, x, y, z, yaw, pitch));
-  			p.sendMessage(message.replaceAll("&", "§").replaceAll("%player", p.getName()).replaceAll("%warp", warp));
+  			p.sendMessage(message.replaceAll("&", "§").replaceAll("%player", p.getName()).replace("%warp", warp));
   				
   			if (wa.getBoolean("Ender-Effect")) 
   			{

@@ -49,7 +49,7 @@ public class Go extends GameCommand {
 			File warpFile = new File(Main.getPlugin().getDataFolder() + File.separator + "Warps" + File.separator + warp + ".yml");
 			
 			if(!isWarpFile(Main.getPlugin().getDataFolder(), warpFile) || !warpFile.exists()) {
-				p.sendMessage(prefix + Lang.INVALID_WARP.get().replaceAll("%warp", warp));
+				p.sendMessage(prefix + Lang.INVALID_WARP.get().replace("%warp", warp));
 				return;
 			}
 			
@@ -78,7 +78,7 @@ public class Go extends GameCommand {
 		String warp = args[0];
 		warpFile = new File(plugin.getDataFolder() + File.separator + "Warps" + File.separator + warp + ".yml");
 		if(!isWarpFile(plugin.getDataFolder(), warpFile)) {
-			p.sendMessage(prefix + Lang.INVALID_WARP.get().replaceAll("%warp", warp));
+			p.sendMessage(prefix + Lang.INVALID_WARP.get().replace("%warp", warp));
 			return;
 		}
 		YamlConfiguration wa = YamlConfiguration.loadConfiguration(warpFile);
@@ -97,7 +97,7 @@ public class Go extends GameCommand {
 			double soldiP = Main.economy.getBalance(p);
 			
 			
-			if(!(soldiP > costoW)) {
+			if(!(soldiP >= costoW)) {
 				p.sendMessage(prefix + Lang.NOT_ENOUGH_MONEY.get());
 				return;
 			}
@@ -110,11 +110,11 @@ public class Go extends GameCommand {
 					if(p.hasPermission("warping.worldbypass")) {
 						
 						
-						if(soldiP > costoW) {
+						if(soldiP >= costoW) {
 							Main.economy.withdrawPlayer(p, costoW);
 							p.teleport(new Location(w, x, y, z, yaw, pitch));
 							p.sendMessage(prefix + Lang.WORLD_BYPASS_PERMISSION.get());
-							p.sendMessage(message.replaceAll("&", "§").replaceAll("%player", p.getName()).replaceAll("%warp", warp));
+							p.sendMessage(message.replaceAll("&", "§").replaceAll("%player", p.getName()).replace("%warp", warp));
 							if(wa.getBoolean("Ender-Effect")) {
 								p.playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 10);
 							}
@@ -130,10 +130,10 @@ public class Go extends GameCommand {
 						}
 					}
 				}		
-			if(soldiP > costoW) {
+			if(soldiP >= costoW) {
 				Main.economy.withdrawPlayer(p, costoW);
 				p.teleport(new Location(w, x, y, z, yaw, pitch));
-				p.sendMessage(message.replaceAll("&", "§").replaceAll("%player", p.getName()).replaceAll("%warp", warp));
+				p.sendMessage(message.replaceAll("&", "§").replaceAll("%player", p.getName()).replace("%warp", warp));
 				if(wa.getBoolean("Ender-Effect")) {
 					p.playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 10);
 				}
@@ -144,7 +144,7 @@ public class Go extends GameCommand {
 		else {
 			
 		p.teleport(new Location(w, x, y, z, yaw, pitch));
-		p.sendMessage(message.replaceAll("&", "§").replaceAll("%player", p.getName()).replaceAll("%warp", warp));
+		p.sendMessage(message.replaceAll("&", "§").replaceAll("%player", p.getName()).replace("%warp", warp));
 		if(wa.getBoolean("Ender-Effect")) {
 			p.playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 10);
 		}
