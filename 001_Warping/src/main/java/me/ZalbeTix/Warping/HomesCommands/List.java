@@ -36,11 +36,14 @@ public class List extends GameCommand {
 		int max = Main.getPlugin().getConfig().getInt("max-homes-per-player");
 		
 		StringBuilder str = new StringBuilder();
+		File[] files = playerFolder.listFiles();
+		// a player without a homes folder has no homes
+		if(files == null) files = new File[0];
 		
-		p.sendMessage("§bYour §b§lHomes §r§7(§3" + playerFolder.listFiles().length + "§7/§3" + max + "§7)§b:");
+		p.sendMessage("§bYour §b§lHomes §r§7(§3" + files.length + "§7/§3" + max + "§7)§b:");
 		p.sendMessage("");
 		
-		for(File f: playerFolder.listFiles()) {
+		for(File f: files) {
 			if(str.length() > 0) {
 				str.append(", ");
 			}

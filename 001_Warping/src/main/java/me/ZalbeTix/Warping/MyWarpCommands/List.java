@@ -30,11 +30,14 @@ public class List extends GameCommand
 	            File playerFolder = new File(userWarpsFolder + File.separator + p.getName());
 	            
 	            StringBuilder names = new StringBuilder();
+	            File[] files = playerFolder.listFiles();
+	            // a player without a warp folder has no warps
+	            if (files == null) files = new File[0];
 	            
-	            p.sendMessage("§bYour §b§lWarps §r§7(§3" + playerFolder.listFiles().length + "§7/§3" + max + "§7)§b:");
+	            p.sendMessage("§bYour §b§lWarps §r§7(§3" + files.length + "§7/§3" + max + "§7)§b:");
 	            p.sendMessage("");
 	            
-	            for (File f : playerFolder.listFiles()) 
+	            for (File f : files) 
 	            {
 	            	if(names.length() > 0) names.append(", ");
 	            	

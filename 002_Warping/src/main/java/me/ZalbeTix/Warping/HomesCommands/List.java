@@ -37,10 +37,13 @@ public class List extends GameCommand {
         final File playerFolder = new File(Data + File.separator + p.getName());
         final int max = Main.getPlugin().getConfig().getInt("max-homes-per-player");
         final StringBuilder homeNames = new StringBuilder();
-        p.sendMessage(Lang.HOME_LIST_MESSAGE.get() + " (§3" + playerFolder.listFiles().length + "§7/§3" + max + "§7)§b:");
+        File[] files = playerFolder.listFiles();
+        // a player without a homes folder has no homes
+        if (files == null) files = new File[0];
+        p.sendMessage(Lang.HOME_LIST_MESSAGE.get() + " (§3" + files.length + "§7/§3" + max + "§7)§b:");
         p.sendMessage("");
         File[] listFiles;
-        for (int length = (listFiles = playerFolder.listFiles()).length, i = 0; i < length; ++i) {
+        for (int length = (listFiles = files).length, i = 0; i < length; ++i) {
             final File file = listFiles[i];
             if (homeNames.length() > 0) {
                 homeNames.append(", ");

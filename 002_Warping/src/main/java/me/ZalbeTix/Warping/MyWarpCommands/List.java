@@ -27,12 +27,15 @@ public class List extends GameCommand {
                 File playerFolder = new File(Data + File.separator + p.getName());
                 // LIST MYWARPS
                 StringBuilder str = new StringBuilder();
-                int warps = playerFolder.listFiles().length;
+                File[] files = playerFolder.listFiles();
+                // a player without a warp folder has no warps
+                if (files == null) files = new File[0];
+                int warps = files.length;
 
                 p.sendMessage(Lang.MYWARP_LIST.get().replaceAll("%warps", warps + "").replaceAll("%max", max + ""));
                 p.sendMessage("");
 
-                for (File f : playerFolder.listFiles()) {
+                for (File f : files) {
 
                     if (str.length() > 0) str.append(", ");
 
