@@ -57,6 +57,7 @@ public class Create extends GameCommand {
 	                p.sendMessage(prefix + "§7The personal warp §8" + warp + " §7has been created!");
 	            } catch(Exception e) {
 	                e.printStackTrace();
+	                p.sendMessage(prefix + "§cError while saving the file " + warp + ".yml!");
 	            }
 	        } else {
 	        	p.sendMessage(prefix + "§7The warp §8" + warp + " §7already exist.");

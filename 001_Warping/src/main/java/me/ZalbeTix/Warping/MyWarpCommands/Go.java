@@ -50,7 +50,7 @@ public class Go extends GameCommand {
 		        double y = wa.getDouble("y");
 		        double z = wa.getDouble("z");
 		        World w = Bukkit.getServer().getWorld(wa.getString("world"));
-		        String msg = wa.getString("message").replaceAll("&", "§").replaceAll("%warp", warp);
+		        String msg = wa.getString("message").replaceAll("&", "§").replace("%warp", warp);
 		        p.teleport(new Location(w, x, y, z, yaw, pitch));
 				p.sendMessage(msg);
 		        p.playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 10);

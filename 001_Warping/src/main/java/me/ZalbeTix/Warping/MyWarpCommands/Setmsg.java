@@ -84,6 +84,8 @@ public class Setmsg extends GameCommand
            			catch (IOException e) 
            			{
            				e.printStackTrace();
+           				p.sendMessage(this.prefix + "§cError while saving the file " + warp + ".yml!");
+           				return;
            			}
            			p.sendMessage(this.prefix + "§7Message successfull set!");
            			p.sendMessage("§a(§f" + message.trim().replaceAll("&", "§") + "§a)");

@@ -87,6 +87,7 @@ public class Active extends GameCommand
                 catch (IOException e) 
                 {
                     Main.getPlugin().getLogger().info("Error while saving the file " + warp + ".yml!");
+                    p.sendMessage(this.prefix + "§cError while saving the file " + warp + ".yml!");
                 }
             }
             else

@@ -94,6 +94,8 @@ public class Create extends GameCommand
 	                  	catch (IOException e) 
 	                  	{
 	        				e.printStackTrace();
+	        				p.sendMessage(prefix + "§cError while saving the file " + warp + ".yml!");
+	        				return;
 	        			}
 	                  	
 	                  	p.sendMessage(prefix + "§7You have owerwritten the warp §8" + warp + " §7in you current position.");
@@ -108,7 +110,6 @@ public class Create extends GameCommand
 	            	try 
 	            	{
 	            		warpFile.createNewFile();
-	            		p.sendMessage(prefix + "§7Warp §8" + warp + " §7created!");
 	            	}
 	            	catch (Exception e) 
 	            	{
@@ -139,10 +140,12 @@ public class Create extends GameCommand
 	            	try 
 	            	{
 	            		wa.save(warpFile);
+	            		p.sendMessage(prefix + "§7Warp §8" + warp + " §7created!");
 	            	} 
 	            	catch (Exception e) 
 	            	{
 	            		e.printStackTrace();
+	            		p.sendMessage(prefix + "§cError while saving the file " + warp + ".yml!");
 	            	}
 	            }
             

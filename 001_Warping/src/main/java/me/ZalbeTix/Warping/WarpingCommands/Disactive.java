@@ -88,6 +88,7 @@ public class Disactive extends GameCommand
                 catch (IOException e) 
                 {
                     plugin.getLogger().info("Error while saving the file " + warp + ".yml!");
+                    p.sendMessage(this.prefix + "§cError while saving the file " + warp + ".yml!");
                 }
             }
             else

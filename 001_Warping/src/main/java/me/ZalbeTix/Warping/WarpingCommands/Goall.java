@@ -47,7 +47,7 @@ public class Goall extends GameCommand {
 					online.teleport(new Location(w, x, y, z, yaw, pitch));
 					online.sendMessage("§eYou have been teleported by " + p.getName() + " to §6" + warp + "§e.");
 					if (wa.getBoolean("Ender-Effect")) {
-						online.playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 10);
+						online.playEffect(online.getLocation(), Effect.ENDER_SIGNAL, 10);
 					}
 				}
 				p.sendMessage(String.valueOf(prefix)

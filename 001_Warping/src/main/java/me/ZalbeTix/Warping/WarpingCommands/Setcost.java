@@ -47,6 +47,8 @@ public class Setcost extends GameCommand {
 					wa.save(warpFile);
 				} catch (IOException e) {
 					Main.getPlugin().getLogger().info("Error while saving the file " + warp + ".yml!");
+					p.sendMessage(String.valueOf(prefix) + "§cError while saving the file " + warp + ".yml!");
+					return;
 				}
 				p.sendMessage(String.valueOf(prefix)
 						+ "§7You setted the cost of the Warp §8" + warp + " §7to§8$ " + cost + "§7!");

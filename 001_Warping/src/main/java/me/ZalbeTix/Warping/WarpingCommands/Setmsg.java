@@ -48,6 +48,8 @@ public class Setmsg extends GameCommand {
 				wa.save(warpFile);
 			} catch (IOException e) {
 				e.printStackTrace();
+				p.sendMessage(String.valueOf(prefix) + "§cError while saving the file " + warp + ".yml!");
+				return;
 			}
 			p.sendMessage(String.valueOf(prefix) + "§7Message successfull set!");
 			p.sendMessage("§a(§f" + message.trim().replaceAll("&", "§") + "§a)");

@@ -69,6 +69,7 @@ public class Create extends GameCommand {
             }
             catch (Exception e) {
                 e.printStackTrace();
+                p.sendMessage(prefix + "§cError while saving the file " + home + ".yml!");
             }
         }
         else {

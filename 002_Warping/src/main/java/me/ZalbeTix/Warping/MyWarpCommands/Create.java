@@ -71,6 +71,7 @@ public class Create extends GameCommand {
                             p.sendMessage(prefix + Lang.MYWARP_CREATED.get().replace("%warp", warp));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            p.sendMessage(prefix + "§cError while saving the file " + warp + ".yml!");
                         }
 
                     } else {

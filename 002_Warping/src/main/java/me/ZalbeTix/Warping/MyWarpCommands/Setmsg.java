@@ -56,6 +56,8 @@ public class Setmsg extends GameCommand {
 						wa.save(warpFile);
 					} catch (IOException e) {
 						e.printStackTrace();
+						p.sendMessage(prefix + "§cError while saving the file " + warp + ".yml!");
+						return;
 					}
 
 					p.sendMessage(prefix + Lang.MESSAGE_SET.get().replace("%warp", warp));

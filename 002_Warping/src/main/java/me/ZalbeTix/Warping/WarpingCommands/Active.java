@@ -51,12 +51,12 @@ public class Active extends GameCommand {
 		
 		File warpFile = new File(Main.getPlugin().getDataFolder() + File.separator + "Warps" + File.separator + warp + ".yml");
 		if(!isWarpFile(Main.getPlugin().getDataFolder(), warpFile)) {
-			p.sendMessage(prefix + Lang.INVALID_WARP.get().replaceAll("%warp", warp));
+			p.sendMessage(prefix + Lang.INVALID_WARP.get().replace("%warp", warp));
 			return;
 		}
 		YamlConfiguration wa = YamlConfiguration.loadConfiguration(warpFile);
 		if(!warpFile.exists()) {
-			p.sendMessage(prefix + Lang.INVALID_WARP.get().replaceAll("%warp", warp));
+			p.sendMessage(prefix + Lang.INVALID_WARP.get().replace("%warp", warp));
 			return;
 		}
 		
@@ -68,16 +68,17 @@ public class Active extends GameCommand {
 			
 			try {
 				wa.save(warpFile);
-				p.sendMessage(prefix + Lang.WARP_ACTIVE.get().replaceAll("%warp", warp));
+				p.sendMessage(prefix + Lang.WARP_ACTIVE.get().replace("%warp", warp));
 				
 			} catch (IOException e) {
 				Main.getPlugin().getLogger().info("Error while saving the file "  + warp +".yml!");
+				p.sendMessage(prefix + "§cError while saving the file " + warp + ".yml!");
 			}
 		
 		
 		}
 		else {
-			p.sendMessage(prefix + Lang.WARP_ALREADY_ACTIVE.get().replaceAll("%warp", warp));
+			p.sendMessage(prefix + Lang.WARP_ALREADY_ACTIVE.get().replace("%warp", warp));
 		}
 	}
 	

@@ -40,7 +40,7 @@ public class Create extends GameCommand {
 				
 				File warpFile = new File(Main.getPlugin().getDataFolder() + File.separator + "Warps" + File.separator + warp + ".yml");
 				if(!isWarpFile(Main.getPlugin().getDataFolder(), warpFile)) {
-					p.sendMessage(prefix + Lang.INVALID_WARP.get().replaceAll("%warp", warp));
+					p.sendMessage(prefix + Lang.INVALID_WARP.get().replace("%warp", warp));
 					return;
 				}
 			
@@ -71,20 +71,21 @@ public class Create extends GameCommand {
 					} catch (IOException e) {
 						
 						e.printStackTrace();
+						p.sendMessage(prefix + "§cError while saving the file " + warp + ".yml!");
+						return;
 					}
 						
-					p.sendMessage(prefix + Lang.WARP_OVERWRITTEN.get().replaceAll("%warp", warp));
+					p.sendMessage(prefix + Lang.WARP_OVERWRITTEN.get().replace("%warp", warp));
 						return;
 					}
 					else {
-						p.sendMessage(prefix + Lang.WARP_ALREADY_EXISTS.get().replaceAll("%warp", warp));
+						p.sendMessage(prefix + Lang.WARP_ALREADY_EXISTS.get().replace("%warp", warp));
 						return;
 					}
 				}
 			else {
 			try {
 				warpFile.createNewFile(); 
-				p.sendMessage(prefix + Lang.WARP_CREATED.get().replaceAll("%warp", warp));
 				
 				
 			} catch (Exception e) {
@@ -113,8 +114,10 @@ public class Create extends GameCommand {
 			try {
 				
 				wa.save(warpFile);
+				p.sendMessage(prefix + Lang.WARP_CREATED.get().replace("%warp", warp));
 			} catch (Exception e) {
 				e.printStackTrace();
+				p.sendMessage(prefix + "§cError while saving the file " + warp + ".yml!");
 			}
 		 }
 			

@@ -40,14 +40,14 @@ public class Delete extends GameCommand {
 				
 				File warpFile = new File(Main.getPlugin().getDataFolder() + File.separator + "Warps" + File.separator + warp + ".yml");
 				if(!isWarpFile(Main.getPlugin().getDataFolder(), warpFile) || !warpFile.exists()) {
-					p.sendMessage(prefix + Lang.INVALID_WARP.get().replaceAll("%warp", warp));
+					p.sendMessage(prefix + Lang.INVALID_WARP.get().replace("%warp", warp));
 					return;
 				}
 				
 				else {
 					try {
 						warpFile.delete();
-						p.sendMessage(prefix + Lang.WARP_DELETED.get().replaceAll("%warp", warp));
+						p.sendMessage(prefix + Lang.WARP_DELETED.get().replace("%warp", warp));
 						
 					} catch (Exception e) {
 						

@@ -53,13 +53,13 @@ public class Disable extends GameCommand {
 		String warp = args[0];
 		File warpFile = new File(plugin.getDataFolder() + File.separator + "Warps" + File.separator + warp + ".yml");
 		if(!isWarpFile(plugin.getDataFolder(), warpFile)) {
-			p.sendMessage(prefix + Lang.INVALID_WARP.get().replaceAll("%warp", warp));
+			p.sendMessage(prefix + Lang.INVALID_WARP.get().replace("%warp", warp));
 			return;
 		}
 		YamlConfiguration wa = YamlConfiguration.loadConfiguration(warpFile);
 		
 		if(!warpFile.exists()) {
-			p.sendMessage(prefix + Lang.INVALID_WARP.get().replaceAll("%warp", warp));
+			p.sendMessage(prefix + Lang.INVALID_WARP.get().replace("%warp", warp));
 			return;
 		}	
 		
@@ -71,16 +71,17 @@ public class Disable extends GameCommand {
 			
 			try {
 				wa.save(warpFile);
-				p.sendMessage(prefix + Lang.WARP_DISABLE.get().replaceAll("%warp", warp));
+				p.sendMessage(prefix + Lang.WARP_DISABLE.get().replace("%warp", warp));
 				
 			} catch (IOException e) {
 				plugin.getLogger().info("Error while saving the file "  + warp +".yml!");
+			p.sendMessage(prefix + "§cError while saving the file " + warp + ".yml!");
 			}
 		
 		
 		}
 		else {
-			p.sendMessage(prefix + Lang.WARP_ALREADY_DISABLED.get().replaceAll("%warp", warp));
+			p.sendMessage(prefix + Lang.WARP_ALREADY_DISABLED.get().replace("%warp", warp));
 		}
 	}
 	

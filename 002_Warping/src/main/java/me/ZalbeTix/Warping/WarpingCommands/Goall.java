@@ -43,7 +43,7 @@ public class Goall extends GameCommand {
 				String warp = args[0];
 				File warpFile = new File(Main.getPlugin().getDataFolder() + File.separator + "Warps" + File.separator + warp + ".yml");
 				if(!isWarpFile(Main.getPlugin().getDataFolder(), warpFile)) {
-					p.sendMessage(prefix + Lang.INVALID_WARP.get().replaceAll("%warp", warp));
+					p.sendMessage(prefix + Lang.INVALID_WARP.get().replace("%warp", warp));
 					return;
 				}
 			
@@ -63,17 +63,17 @@ public class Goall extends GameCommand {
 					
 					for(Player online : Bukkit.getOnlinePlayers()) {
 						online.teleport(new Location(w, x, y, z, yaw, pitch));
-						online.sendMessage(Lang.WARP_GOALL_PLAYERS.get().replaceAll("%warp", warp).replaceAll("%player", p.getName()));
+						online.sendMessage(Lang.WARP_GOALL_PLAYERS.get().replace("%warp", warp).replaceAll("%player", p.getName()));
 						if(wa.getBoolean("Ender-Effect")) {
-							online.playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 10);
+							online.playEffect(online.getLocation(), Effect.ENDER_SIGNAL, 10);
 						}
 					}
 					
-					p.sendMessage(prefix + Lang.WARP_GOALL.get().replaceAll("%warp", warp));
+					p.sendMessage(prefix + Lang.WARP_GOALL.get().replace("%warp", warp));
 					
 				}
 				else {
-					p.sendMessage(prefix + Lang.INVALID_WARP.get().replaceAll("%warp", warp));
+					p.sendMessage(prefix + Lang.INVALID_WARP.get().replace("%warp", warp));
 				}
 			}
 			else if(args.length > 1) {
