@@ -28,20 +28,24 @@ public class PluginDescriptionFile {
 		return String.valueOf(yaml.get("version"));
 	}
 
+	/** Each command of plugin.yml with its keys. */
+	@SuppressWarnings("unchecked")
+	private Map<String, Map<String, Object>> commands() {
+		return (Map<String, Map<String, Object>>) yaml.getOrDefault("commands", Map.of());
+	}
+
 	/** Each command's name and its aliases. */
 	@SuppressWarnings("unchecked")
 	public Map<String, List<String>> getCommands() {
-		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) yaml.getOrDefault("commands", Map.of());
 		Map<String, List<String>> aliases = new LinkedHashMap<>();
-		commands.forEach((name, values) -> aliases.put(name,
+		commands().forEach((name, values) -> aliases.put(name,
 				values == null ? List.of() : (List<String>) values.getOrDefault("aliases", List.of())));
 		return aliases;
 	}
 
 	/** A command's usage, or "/name" where plugin.yml gives none. */
-	@SuppressWarnings("unchecked")
 	public String getUsage(String name) {
-		Map<String, Object> values = ((Map<String, Map<String, Object>>) yaml.get("commands")).get(name);
+		Map<String, Object> values = commands().get(name);
 		return values == null ? "/" + name : values.getOrDefault("usage", "/" + name).toString();
 	}
 }

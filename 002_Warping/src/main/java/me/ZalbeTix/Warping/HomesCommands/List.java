@@ -37,13 +37,12 @@ public class List extends GameCommand {
         final File playerFolder = new File(Data + File.separator + p.getName());
         final int max = Main.getPlugin().getConfig().getInt("max-homes-per-player");
         final StringBuilder homeNames = new StringBuilder();
-        File[] files = playerFolder.listFiles();
+        File[] listFiles = playerFolder.listFiles();
         // a player without a homes folder has no homes
-        if (files == null) files = new File[0];
-        p.sendMessage(Lang.HOME_LIST_MESSAGE.get() + " (§3" + files.length + "§7/§3" + max + "§7)§b:");
+        if (listFiles == null) listFiles = new File[0];
+        p.sendMessage(Lang.HOME_LIST_MESSAGE.get() + " (§3" + listFiles.length + "§7/§3" + max + "§7)§b:");
         p.sendMessage("");
-        File[] listFiles;
-        for (int length = (listFiles = files).length, i = 0; i < length; ++i) {
+        for (int length = listFiles.length, i = 0; i < length; ++i) {
             final File file = listFiles[i];
             if (homeNames.length() > 0) {
                 homeNames.append(", ");
