@@ -19,13 +19,13 @@ public class CreatingData implements Listener {
 	public void onJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 		
-		File Data1 = new File(plugin.getDataFolder() + File.separator + "UsersWarps");
-		File playerFolder1 = new File(Data1 + File.separator + p.getName());
+		File warpsRoot = new File(plugin.getDataFolder() + File.separator + "UsersWarps");
+		File playerWarpsFolder = new File(warpsRoot + File.separator + p.getName());
 		
-		if (!playerFolder1.exists()) {
+		if (!playerWarpsFolder.exists()) {
 		  try{
 			  System.out.print(p.getName() + "'s Folder created!");
-		      playerFolder1.mkdir();
+		      playerWarpsFolder.mkdir();
 		    } 
 		    catch(SecurityException error){
 		    	System.out.print(p.getName() + "'s Folder not created! See the errors!");
@@ -33,13 +33,13 @@ public class CreatingData implements Listener {
 		    }        
 		 }
 		
-		File Data2 = new File(plugin.getDataFolder() + File.separator + "UsersHomes");
-		File playerFolder2 = new File(Data2 + File.separator + p.getName());
+		File homesRoot = new File(plugin.getDataFolder() + File.separator + "UsersHomes");
+		File playerHomesFolder = new File(homesRoot + File.separator + p.getName());
 		
-		if (!playerFolder2.exists()) {
+		if (!playerHomesFolder.exists()) {
 			try{
 				System.out.print(p.getName() + "'s Folder created!");
-				playerFolder2.mkdir();
+				playerHomesFolder.mkdir();
 			} 
 				catch(SecurityException error){
 				System.out.print(p.getName() + "'s Folder not created! See the errors!");

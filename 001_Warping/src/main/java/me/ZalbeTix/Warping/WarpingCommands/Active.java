@@ -75,8 +75,8 @@ public class Active extends GameCommand
             return;
         }
         
-            boolean illuminance = wa.getBoolean("actived");
-            if(!illuminance)
+            boolean status = wa.getBoolean("actived");
+            if(!status)
             {
                 wa.set("actived", true);
                 try 

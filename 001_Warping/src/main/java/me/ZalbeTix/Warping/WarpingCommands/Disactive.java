@@ -76,8 +76,8 @@ public class Disactive extends GameCommand
             return;
         }
         
-            boolean illuminance = wa.getBoolean("actived");
-            if(illuminance)
+            boolean status = wa.getBoolean("actived");
+            if(status)
             {
                 wa.set("actived", false);
                 try 
