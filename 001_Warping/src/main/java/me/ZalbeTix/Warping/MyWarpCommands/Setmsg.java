@@ -72,7 +72,7 @@ public class Setmsg extends GameCommand
             		  
                     for(int i = 1; i < args.length; i++) 
                 	{
-                    	x.append(new StringBuilder(String.valueOf(args[i])).append(" ").toString());
+                    	x.append(args[i] + " ");
                 	}
                     
                     String message = x.toString();

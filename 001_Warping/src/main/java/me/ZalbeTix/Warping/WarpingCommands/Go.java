@@ -118,10 +118,8 @@ public class Go extends GameCommand
 		double z = wa.getDouble("z");
 		String stringPitch = wa.getString("pitch");
 		String stringYaw = wa.getString("yaw");
-		float yaw;
-		yaw = Float.parseFloat(stringYaw);
-		float pitch;
-		pitch = Float.parseFloat(stringPitch);
+		float yaw = Float.parseFloat(stringYaw);
+		float pitch = Float.parseFloat(stringPitch);
 		World w = Bukkit.getServer().getWorld(wa.getString("world"));
 		double costoW = wa.getDouble("cost");
 		String message = wa.getString("message");

@@ -23,7 +23,7 @@ public class Goall extends GameCommand {
 	@Override
 	public void onCommand(final Player p, final String[] args) {
 		if (!p.hasPermission("warping.go-all")) {
-			p.sendMessage(String.valueOf(prefix) + "§cYou don't have permission to teleport all Players!");
+			p.sendMessage(prefix + "§cYou don't have permission to teleport all Players!");
 			return;
 		}
 		if (args.length == 0) {
@@ -31,7 +31,7 @@ public class Goall extends GameCommand {
 		} else if (args.length == 1) {
 			final String warp = args[0];
 			final File warpFile = new File(
-					String.valueOf(Main.getPlugin().getDataFolder() + File.separator) + "Warps" + File.separator + warp
+					Main.getPlugin().getDataFolder() + File.separator + "Warps" + File.separator + warp
 							+ ".yml");
 			if (inWarpsFolder(Main.getPlugin().getDataFolder(), warpFile) && warpFile.exists()) {
 				final YamlConfiguration wa = YamlConfiguration.loadConfiguration(warpFile);
@@ -50,14 +50,14 @@ public class Goall extends GameCommand {
 						online.playEffect(online.getLocation(), Effect.ENDER_SIGNAL, 10);
 					}
 				}
-				p.sendMessage(String.valueOf(prefix)
+				p.sendMessage(prefix
 						+ "§7You have theleported all online players to the warp §8" + warp + "§7.");
 			} else {
 				p.sendMessage(
-						String.valueOf(prefix) + "§7The Warp §8" + warp + "§7 doesn't exist.");
+						prefix + "§7The Warp §8" + warp + "§7 doesn't exist.");
 			}
 		} else if (args.length > 1) {
-			p.sendMessage(String.valueOf(prefix) + "§7Too many arguments, type /warping goall <warpname>");
+			p.sendMessage(prefix + "§7Too many arguments, type /warping goall <warpname>");
 		}
 	}
 

@@ -13,7 +13,7 @@ public class Help extends GameCommand {
 	@Override
 	public void onCommand(final Player p, final String[] args) {
 		if (!p.hasPermission("warping.help")) {
-			p.sendMessage(String.valueOf(prefix) + "§cYou don't have permission to view the command list!");
+			p.sendMessage(prefix + "§cYou don't have permission to view the command list!");
 			return;
 		}
 		if (args.length == 0) {
@@ -31,7 +31,7 @@ public class Help extends GameCommand {
 			p.sendMessage("§7/warping active|on <warpname>");
 			p.sendMessage("§7/warping disactive|off <warpname>");
 		} else if (args.length > 0) {
-			p.sendMessage(String.valueOf(prefix) + "§7Too many arguments, type /warping help.");
+			p.sendMessage(prefix + "§7Too many arguments, type /warping help.");
 		}
 	}
 }

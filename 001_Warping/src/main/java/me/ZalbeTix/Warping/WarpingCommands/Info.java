@@ -19,7 +19,7 @@ public class Info extends GameCommand {
 	@Override
 	public void onCommand(final Player p, final String[] args) {
 		if (!p.hasPermission("warping.info")) {
-			p.sendMessage(String.valueOf(prefix) + "§cYou don't have permission to see the info of the Warps!");
+			p.sendMessage(prefix + "§cYou don't have permission to see the info of the Warps!");
 			return;
 		}
 		if (args.length == 0) {
@@ -27,11 +27,11 @@ public class Info extends GameCommand {
 		} else if (args.length == 1) {
 			final String warp = args[0];
 			final File warpFile = new File(
-					String.valueOf(Main.getPlugin().getDataFolder() + File.separator) + "Warps" + File.separator + warp
+					Main.getPlugin().getDataFolder() + File.separator + "Warps" + File.separator + warp
 							+ ".yml");
 			if (!inWarpsFolder(Main.getPlugin().getDataFolder(), warpFile) || !warpFile.exists()) {
 				p.sendMessage(
-						String.valueOf(prefix) + "§7The Warp §8" + warp + "§7 doesn't exist.");
+						prefix + "§7The Warp §8" + warp + "§7 doesn't exist.");
 			} else {
 				final YamlConfiguration wa = YamlConfiguration.loadConfiguration(warpFile);
 				final String stringYaw = wa.getString("yaw");
@@ -75,7 +75,7 @@ public class Info extends GameCommand {
 				p.sendMessage("§eWorld§7: " + w);
 			}
 		} else if (args.length > 1) {
-			p.sendMessage(String.valueOf(prefix) + "§7Too many arguments, type /warping info <warpname>.");
+			p.sendMessage(prefix + "§7Too many arguments, type /warping info <warpname>.");
 		}
 	}
 

@@ -16,12 +16,12 @@ public class List extends GameCommand {
 	@Override
 	public void onCommand(final Player p, final String[] args) {
 		if (!p.hasPermission("warping.list")) {
-			p.sendMessage(String.valueOf(prefix) + "§cYou don't have permission to view the list of the Warps!");
+			p.sendMessage(prefix + "§cYou don't have permission to view the list of the Warps!");
 			return;
 		}
 		if (args.length == 0) {
 			final File warpFile = new File(
-					String.valueOf(Main.getPlugin().getDataFolder() + File.separator) + "Warps");
+					Main.getPlugin().getDataFolder() + File.separator + "Warps");
 			final StringBuilder str = new StringBuilder();
 			warpList(p);
 			final String[] warps = warpFile.list();
@@ -43,7 +43,7 @@ public class List extends GameCommand {
 			p.sendMessage(str.toString());
 			return;
 		} else if (args.length > 0) {
-			p.sendMessage(String.valueOf(prefix) + "§7Too many arguments, type /warping list");
+			p.sendMessage(prefix + "§7Too many arguments, type /warping list");
 		}
 	}
 

@@ -21,7 +21,7 @@ public class Setcost extends GameCommand {
 	@Override
 	public void onCommand(final Player p, final String[] args) {
 		if (!p.hasPermission("warping.set-cost")) {
-			p.sendMessage(String.valueOf(prefix) + "§cYou don't have permission to set the costs of the Warps!");
+			p.sendMessage(prefix + "§cYou don't have permission to set the costs of the Warps!");
 			return;
 		}
 		if (args.length == 0) {
@@ -31,7 +31,7 @@ public class Setcost extends GameCommand {
 		} else if (args.length == 2) {
 			final String warp = args[0];
 			final File warpFile = new File(
-					String.valueOf(Main.getPlugin().getDataFolder() + File.separator) + "Warps" + File.separator + warp
+					Main.getPlugin().getDataFolder() + File.separator + "Warps" + File.separator + warp
 							+ ".yml");
 			if (inWarpsFolder(Main.getPlugin().getDataFolder(), warpFile) && warpFile.exists()) {
 				final YamlConfiguration wa = YamlConfiguration.loadConfiguration(warpFile);
@@ -39,7 +39,7 @@ public class Setcost extends GameCommand {
 				try {
 					cost = Double.parseDouble(args[1]);
 				} catch (NumberFormatException ex) {
-					p.sendMessage(String.valueOf(prefix) + "§7Put a valid number!");
+					p.sendMessage(prefix + "§7Put a valid number!");
 					return;
 				}
 				wa.set("cost", cost);
@@ -47,30 +47,30 @@ public class Setcost extends GameCommand {
 					wa.save(warpFile);
 				} catch (IOException e) {
 					Main.getPlugin().getLogger().info("Error while saving the file " + warp + ".yml!");
-					p.sendMessage(String.valueOf(prefix) + "§cError while saving the file " + warp + ".yml!");
+					p.sendMessage(prefix + "§cError while saving the file " + warp + ".yml!");
 					return;
 				}
-				p.sendMessage(String.valueOf(prefix)
+				p.sendMessage(prefix
 						+ "§7You setted the cost of the Warp §8" + warp + " §7to§8$ " + cost + "§7!");
 			} else {
 				p.sendMessage(
-						String.valueOf(prefix) + "§7The Warp §8" + warp + "§7 doesn't exist.");
+						prefix + "§7The Warp §8" + warp + "§7 doesn't exist.");
 			}
 		} else if (args.length > 2) {
-			p.sendMessage(String.valueOf(prefix) + "§7Too many arguments, type /warping set-cost <warpname> <cost>");
+			p.sendMessage(prefix + "§7Too many arguments, type /warping set-cost <warpname> <cost>");
 		}
 	}
 
 	public void check(final Plugin plugin, final String[] args, final Player p) {
 		final String warp = args[0];
 		final File warpFile = new File(
-				String.valueOf(Main.getPlugin().getDataFolder() + File.separator) + "Warps" + File.separator + warp
+				Main.getPlugin().getDataFolder() + File.separator + "Warps" + File.separator + warp
 						+ ".yml");
 		if (inWarpsFolder(Main.getPlugin().getDataFolder(), warpFile) && warpFile.exists()) {
-			p.sendMessage(String.valueOf(prefix) + "§7Choose a cost for the warp §8" + warp + "§7.");
+			p.sendMessage(prefix + "§7Choose a cost for the warp §8" + warp + "§7.");
 		} else {
 			p.sendMessage(
-					String.valueOf(prefix) + "§7The Warp §8" + warp + "§7 doesn't exist.");
+					prefix + "§7The Warp §8" + warp + "§7 doesn't exist.");
 		}
 	}
 

@@ -21,7 +21,7 @@ public class Setmsg extends GameCommand {
 	@Override
 	public void onCommand(final Player p, final String[] args) {
 		if (!p.hasPermission("warping.set-msg")) {
-			p.sendMessage(String.valueOf(prefix) + "§cYou don't have permission to set the messages of the Warps!");
+			p.sendMessage(prefix + "§cYou don't have permission to set the messages of the Warps!");
 			return;
 		}
 		if (args.length == 0) {
@@ -31,27 +31,27 @@ public class Setmsg extends GameCommand {
 		} else if (args.length >= 2) {
 			final String warp = args[0];
 			final File warpFile = new File(
-					String.valueOf(Main.getPlugin().getDataFolder() + File.separator) + "Warps" + File.separator + warp
+					Main.getPlugin().getDataFolder() + File.separator + "Warps" + File.separator + warp
 							+ ".yml");
 			if (!inWarpsFolder(Main.getPlugin().getDataFolder(), warpFile) || !warpFile.exists()) {
 				p.sendMessage(
-						String.valueOf(prefix) + "§7The Warp §8" + warp + "§7 doesn't exist.");
+						prefix + "§7The Warp §8" + warp + "§7 doesn't exist.");
 				return;
 			}
 			final YamlConfiguration wa = YamlConfiguration.loadConfiguration(warpFile);
 			StringBuilder x = new StringBuilder();
 			for (int i = 1; i < args.length; i++)
-				x.append(String.valueOf(args[i]) + " ");
+				x.append(args[i] + " ");
 			String message = x.toString();
 			wa.set("message", message.trim());
 			try {
 				wa.save(warpFile);
 			} catch (IOException e) {
 				e.printStackTrace();
-				p.sendMessage(String.valueOf(prefix) + "§cError while saving the file " + warp + ".yml!");
+				p.sendMessage(prefix + "§cError while saving the file " + warp + ".yml!");
 				return;
 			}
-			p.sendMessage(String.valueOf(prefix) + "§7Message successfull set!");
+			p.sendMessage(prefix + "§7Message successfull set!");
 			p.sendMessage("§a(§f" + message.trim().replaceAll("&", "§") + "§a)");
 		}
 	}
@@ -59,12 +59,12 @@ public class Setmsg extends GameCommand {
 	public static void check(final Player p, final String[] args, final Plugin plugin) {
 		final String warp = args[0];
 		final File warpFile = new File(
-				String.valueOf(plugin.getDataFolder() + File.separator) + "Warps" + File.separator + warp + ".yml");
+				plugin.getDataFolder() + File.separator + "Warps" + File.separator + warp + ".yml");
 		if (inWarpsFolder(plugin.getDataFolder(), warpFile) && warpFile.exists()) {
-			p.sendMessage(String.valueOf(prefix) + "§7Choose a message for the warp §8" + warp + "§7.");
+			p.sendMessage(prefix + "§7Choose a message for the warp §8" + warp + "§7.");
 		} else {
 			p.sendMessage(
-					String.valueOf(prefix) + "§7The Warp §8" + warp + "§7 doesn't exist.");
+					prefix + "§7The Warp §8" + warp + "§7 doesn't exist.");
 		}
 	}
 

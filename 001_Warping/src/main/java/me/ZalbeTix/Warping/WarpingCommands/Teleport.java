@@ -22,7 +22,7 @@ public class Teleport extends GameCommand {
 	@Override
 	public void onCommand(final Player p, final String[] args) {
 		if (!p.hasPermission("warping.teleport")) {
-			p.sendMessage(String.valueOf(prefix) + "§cYou don't have permission to teleport Players!");
+			p.sendMessage(prefix + "§cYou don't have permission to teleport Players!");
 			return;
 		}
 		if (args.length == 0) {
@@ -30,22 +30,22 @@ public class Teleport extends GameCommand {
 		} else if (args.length == 1) {
 			final Player t = Bukkit.getPlayer(args[0]);
 			if (t == null) {
-				p.sendMessage(String.valueOf(prefix) + "§7The player §8" + args[0] + " §7is not online.");
+				p.sendMessage(prefix + "§7The player §8" + args[0] + " §7is not online.");
 				return;
 			}
-			p.sendMessage(String.valueOf(prefix) + "§7Choose a Warp name.");
+			p.sendMessage(prefix + "§7Choose a Warp name.");
 		} else if (args.length == 2) {
 			final Player t = Bukkit.getPlayer(args[0]);
 			final String warp = args[1];
 			final File warpFile = new File(
-					String.valueOf(Main.getPlugin().getDataFolder() + File.separator) + "Warps" + File.separator + warp
+					Main.getPlugin().getDataFolder() + File.separator + "Warps" + File.separator + warp
 							+ ".yml");
 			if (!inWarpsFolder(Main.getPlugin().getDataFolder(), warpFile) || !warpFile.exists()) {
 				p.sendMessage(
-						String.valueOf(prefix) + "§7The Warp §8" + warp + "§7 doesn't exist.");
+						prefix + "§7The Warp §8" + warp + "§7 doesn't exist.");
 			} else {
 				if (t == null) {
-					p.sendMessage(String.valueOf(prefix) + "§7The player §8" + args[0] + " §7is not online.");
+					p.sendMessage(prefix + "§7The player §8" + args[0] + " §7is not online.");
 					return;
 				}
 				final YamlConfiguration wa = YamlConfiguration.loadConfiguration(warpFile);
@@ -58,13 +58,13 @@ public class Teleport extends GameCommand {
 				final double z = wa.getDouble("z");
 				final World w = Bukkit.getServer().getWorld(wa.getString("world"));
 				t.teleport(new Location(w, x, y, z, yaw, pitch));
-				p.sendMessage(String.valueOf(prefix) + "§7You have teleported §8" + args[0]
+				p.sendMessage(prefix + "§7You have teleported §8" + args[0]
 						+ " §7to the Warp §8" + warp + "§7.");
-				t.sendMessage(String.valueOf(prefix) + "§7You have benn teleported by §8" + p.getName()
+				t.sendMessage(prefix + "§7You have benn teleported by §8" + p.getName()
 						+ " §7to the Warp §8" + warp + "§7.");
 			}
 		} else if (args.length > 2) {
-			p.sendMessage(String.valueOf(prefix)
+			p.sendMessage(prefix
 					+ "§7Too many arguments, type /warping teleport <player> <warpname>.");
 		}
 	}
