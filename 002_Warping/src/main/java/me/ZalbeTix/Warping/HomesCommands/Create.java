@@ -30,7 +30,7 @@ public class Create extends GameCommand {
                 p.sendMessage("§e/home create|new <homename>");
             }
             if (args.length == 1) {
-                this.create(p, (Plugin)Main.getPlugin(), args);
+                this.create(p, Main.getPlugin(), args);
             }
             else if (args.length > 1) {
                 p.sendMessage(prefix + Lang.HOME_TOO_MANY_ARGUMENTS.get());
@@ -56,13 +56,13 @@ public class Create extends GameCommand {
             catch (Exception e) {
                 e.printStackTrace();
             }
-            final FileConfiguration homeConfig = (FileConfiguration)YamlConfiguration.loadConfiguration(homeFile);
-            homeConfig.set("world", (Object)p.getLocation().getWorld().getName());
-            homeConfig.set("x", (Object)p.getLocation().getX());
-            homeConfig.set("y", (Object)p.getLocation().getY());
-            homeConfig.set("z", (Object)p.getLocation().getZ());
-            homeConfig.set("yaw", (Object)p.getLocation().getYaw());
-            homeConfig.set("pitch", (Object)p.getLocation().getPitch());
+            final FileConfiguration homeConfig = YamlConfiguration.loadConfiguration(homeFile);
+            homeConfig.set("world", p.getLocation().getWorld().getName());
+            homeConfig.set("x", p.getLocation().getX());
+            homeConfig.set("y", p.getLocation().getY());
+            homeConfig.set("z", p.getLocation().getZ());
+            homeConfig.set("yaw", p.getLocation().getYaw());
+            homeConfig.set("pitch", p.getLocation().getPitch());
             try {
                 homeConfig.save(homeFile);
                 p.sendMessage(prefix + Lang.HOME_SET.get());

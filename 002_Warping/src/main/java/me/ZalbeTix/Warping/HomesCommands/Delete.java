@@ -28,7 +28,7 @@ public class Delete extends GameCommand {
                 p.sendMessage("§e/home delete|del <homename>");
             }
             if (args.length == 1) {
-                this.delete(p, (Plugin)Main.getPlugin(), args);
+                this.delete(p, Main.getPlugin(), args);
             }
             else if (args.length > 1) {
                 p.sendMessage(prefix + Lang.HOME_TOO_MANY_ARGUMENTS.get());

@@ -57,9 +57,8 @@ import org.bukkit.plugin.Plugin;
 	    	}
 	    	File Data = new File(Main.getPlugin().getDataFolder() + File.separator + "UsersHomes");
 	        final File playerFolder = new File(Data + File.separator + p.getName());
-	        final File nhomeFile = new File(playerFolder + File.separator + home+ ".yml");
-	        homeFile = nhomeFile;
-	        FileConfiguration homeConfig = (FileConfiguration)YamlConfiguration.loadConfiguration(homeFile);
+	        homeFile = new File(playerFolder + File.separator + home+ ".yml");
+	        FileConfiguration homeConfig = YamlConfiguration.loadConfiguration(homeFile);
 	        double x = homeConfig.getDouble("x");
 	        double y = homeConfig.getDouble("y");
 	        double z = homeConfig.getDouble("z");

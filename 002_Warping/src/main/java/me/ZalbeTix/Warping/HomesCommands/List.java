@@ -25,7 +25,7 @@ public class List extends GameCommand {
     		return;
         }
         if (args.length == 0) {
-            this.list((Plugin)Main.getPlugin(), p);
+            this.list(Main.getPlugin(), p);
         }
         else if (args.length > 0) {
             p.sendMessage(prefix + Lang.HOME_TOO_MANY_ARGUMENTS.get());
@@ -42,8 +42,7 @@ public class List extends GameCommand {
         if (listFiles == null) listFiles = new File[0];
         p.sendMessage(Lang.HOME_LIST_MESSAGE.get() + " (§3" + listFiles.length + "§7/§3" + max + "§7)§b:");
         p.sendMessage("");
-        for (int length = listFiles.length, i = 0; i < length; ++i) {
-            final File file = listFiles[i];
+        for (final File file : listFiles) {
             if (homeNames.length() > 0) {
                 homeNames.append(", ");
             }

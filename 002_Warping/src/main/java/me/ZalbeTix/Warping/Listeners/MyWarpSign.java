@@ -99,7 +99,7 @@ public class MyWarpSign implements Listener {
             		return;
             	}
         		
-        		FileConfiguration warpConfig = (FileConfiguration)YamlConfiguration.loadConfiguration(warpsFile);
+        		FileConfiguration warpConfig = YamlConfiguration.loadConfiguration(warpsFile);
         		String stringYaw = warpConfig.getString("yaw");
             	String stringPitch = warpConfig.getString("pitch");
         		float yaw = Float.parseFloat(stringYaw);

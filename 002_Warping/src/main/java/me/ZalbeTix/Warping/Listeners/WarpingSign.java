@@ -95,7 +95,7 @@ public class WarpingSign implements Listener {
             		return;
             	}
         		
-        		FileConfiguration warpConfig = (FileConfiguration)YamlConfiguration.loadConfiguration(warpFile);
+        		FileConfiguration warpConfig = YamlConfiguration.loadConfiguration(warpFile);
         		String stringYaw = warpConfig.getString("yaw");
             	String stringPitch = warpConfig.getString("pitch");
         		float yaw = Float.parseFloat(stringYaw);

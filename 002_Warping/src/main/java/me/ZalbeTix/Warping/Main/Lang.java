@@ -78,7 +78,7 @@ public enum Lang {
 	
 	Lang(String def){
 		this.def = def;
-		this.plugin = (Main) Main.getPlugin(Main.class);
+		this.plugin = Main.getPlugin(Main.class);
 		this.fileName = plugin.getConfig().getString("language-file", "language.yml");
 		this.configFile = new File(plugin.getDataFolder(), fileName);
 		this.saveDefault();
